@@ -1,0 +1,6 @@
+package com.brarefen.speedtest.ui.clear;
+
+import androidx.lifecycle.ViewModel;
+
+public class PictureVideoViewModel extends ViewModel {
+}
