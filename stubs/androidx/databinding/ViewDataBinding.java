@@ -34,13 +34,11 @@ public abstract class ViewDataBinding {
         callback.onPropertyChanged(null, 0);
     }
 
-    /** Shows the field in the view with this id and follows its changes. */
     protected void showText(int id, ObservableField<?> field) {
         TextView view = mRoot.findViewById(id);
         observe(() -> view.setText(String.valueOf(field.get())), field);
     }
 
-    /** Hands the listener to the views with these ids. */
     protected void listen(View.OnClickListener listener, int... ids) {
         for (int id : ids) {
             mRoot.findViewById(id).setOnClickListener(listener);

@@ -48,7 +48,6 @@ public class XXPermissions {
         return true;
     }
 
-    /** This app's all-files access page in the system settings. */
     public static void startPermissionActivity(Context context, List<String> permissions) {
         context.startActivity(allFilesSettings(context));
     }

@@ -37,6 +37,7 @@ import com.brarefen.speedtest.adapter.FIlesClearRecyclerAdapter;
 import com.brarefen.speedtest.ui.clear.BatteryActivity;
 import com.brarefen.speedtest.ui.clear.MobileInfoActivity;
 import com.brarefen.speedtest.ui.clear.PictureAndVideoActivity;
+import com.brarefen.speedtest.ui.launcher.LauncherActivity;
 import com.brarefen.speedtest.ui.main.MainActivity;
 import com.brarefen.speedtest.ui.main.fragment.CentreFragment;
 
@@ -148,6 +149,14 @@ public class AppTest {
         assertEquals("用户协议", text(page, R.id.tv_title));
         String text = text(page, R.id.tv_content);
         assertTrue(text, text.contains("李明德") && text.contains("网络引擎测速"));
+    }
+
+    @Test
+    public void leavingDuringTheSplashShowsNothingAfterIt() throws Exception {
+        Robolectric.buildActivity(LauncherActivity.class).setup().destroy();
+        Thread.sleep(2500);
+        idle();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -34,7 +34,6 @@ public abstract class BaseActivity<B extends ViewDataBinding, P extends BasePres
         Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
     }
 
-    /** No screen shows a loading dialog yet. */
     protected void hideLoadingDialog() {
     }
 }

@@ -5,7 +5,6 @@ import android.app.Dialog;
 
 import com.brarefen.common.R;
 
-/** The privacy policy and user agreement dialog; onYinsi and onXieyi are its two links. */
 public class PermissionsDialog extends Dialog {
     public interface Callback {
         void onYes();

@@ -40,7 +40,6 @@ public class MainViewModel extends AndroidViewModel {
         videosSize.set(queryFiles(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videos));
     }
 
-    /** Fills files with the rows' paths and returns their total size. */
     private long queryFiles(Uri uri, ObservableField<ArrayList<FileEntity>> files) {
         ArrayList<FileEntity> list = new ArrayList<>();
         long size = 0;
