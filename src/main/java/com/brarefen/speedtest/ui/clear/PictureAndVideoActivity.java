@@ -86,7 +86,7 @@ public class PictureAndVideoActivity extends BaseActivity<ActivityPictureBinding
     public void initData() {
         if (XXPermissions.isGranted(this, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
             // Missing file type defaults to FILE_TYPE_PICTURE.
-            int fileType = (int) getIntent().getIntExtra(INTENT_FILE_TYPE_KEY, FILE_TYPE_PICTURE);
+            int fileType = getIntent().getIntExtra(INTENT_FILE_TYPE_KEY, FILE_TYPE_PICTURE);
             List<FileEntity> fileEntityList = (List<FileEntity>) getIntent().getSerializableExtra(INTENT_FILES_KEY);
             // The list is only loaded once the all-files access permission is granted; otherwise
             // the grid stays as it was and a permission request starts.
@@ -120,9 +120,9 @@ public class PictureAndVideoActivity extends BaseActivity<ActivityPictureBinding
     private void clearFile() {
         // The size is read again on each pass because deleting items shrinks the list.
         for (int i = 0; i < fIlesClearRecyclerAdapter.getAllDatas().size(); i++) {
-            FileEntity fileEntity = (FileEntity) fIlesClearRecyclerAdapter.getItem(i);
+            FileEntity fileEntity = fIlesClearRecyclerAdapter.getItem(i);
             if (fileEntity.checked.get()) {
-                String filePath = (String) fIlesClearRecyclerAdapter.getItem(i).getPath();
+                String filePath = fIlesClearRecyclerAdapter.getItem(i).getPath();
                 File fileToDel = new File(filePath);
                 // Only files that were really deleted leave the list; a failed delete stays
                 // visible and checked.
@@ -146,7 +146,7 @@ public class PictureAndVideoActivity extends BaseActivity<ActivityPictureBinding
      */
     private void checkAll() {
         for (int i = 0; i < fIlesClearRecyclerAdapter.getAllDatas().size(); i++) {
-            FileEntity fileEntity = (FileEntity) fIlesClearRecyclerAdapter.getItem(i);
+            FileEntity fileEntity = fIlesClearRecyclerAdapter.getItem(i);
             fileEntity.checked.set(true);
 
         }
