@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
 import com.brarefen.common.base.BaseActivity;
 import com.brarefen.common.base.BasePresenter;
@@ -84,7 +85,7 @@ public class PictureAndVideoActivity extends BaseActivity<ActivityPictureBinding
     }
 
     public void initData() {
-        if (XXPermissions.isGranted(this, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+        if (XXPermissions.isGranted(this, Permission.MANAGE_EXTERNAL_STORAGE)) {
             // Missing file type defaults to FILE_TYPE_PICTURE.
             int fileType = getIntent().getIntExtra(INTENT_FILE_TYPE_KEY, FILE_TYPE_PICTURE);
             List<FileEntity> fileEntityList = (List<FileEntity>) getIntent().getSerializableExtra(INTENT_FILES_KEY);
@@ -154,7 +155,7 @@ public class PictureAndVideoActivity extends BaseActivity<ActivityPictureBinding
 
     public void checkPermissions() {
         XXPermissions.with(PictureAndVideoActivity.this)
-                .permission("android.permission.MANAGE_EXTERNAL_STORAGE")
+                .permission(Permission.MANAGE_EXTERNAL_STORAGE)
                 .request(new OnPermissionCallback() {
                     @Override
                     public void onGranted(List<String> permissions, boolean all) {
