@@ -16,13 +16,11 @@ import com.brarefen.common.base.BaseFragment;
 import com.brarefen.common.base.BasePresenter;
 import com.brarefen.speedtest.R;
 import com.brarefen.speedtest.databinding.FragmentMobileClearBinding;
-import com.brarefen.speedtest.entitys.FileEntity;
 import com.brarefen.speedtest.ui.clear.BatteryActivity;
 import com.brarefen.speedtest.ui.clear.MobileInfoActivity;
 import com.brarefen.speedtest.ui.clear.PictureAndVideoActivity;
 import com.brarefen.speedtest.ui.main.MainViewModel;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -159,19 +157,15 @@ public class MobileClearFragment extends BaseFragment<FragmentMobileClearBinding
                 skipAct(MobileInfoActivity.class);
                 break;
             case R.id.tv_picture:
-                List<FileEntity> pictures = mainViewModel.pictures.get();
                 // Type 1 marks pictures and 2 marks video; the receiving activity reads these
                 // keys.
-                bundle.putInt("INTENT_FILE_TYPE_KEY", 1);
-                // The list is cast to Serializable so it can be put in the bundle, which needs a
-                // list that is Serializable.
-                bundle.putSerializable("INTENT_FILES_KEY", (Serializable) pictures);
+                bundle.putInt(PictureAndVideoActivity.INTENT_FILE_TYPE_KEY, PictureAndVideoActivity.FILE_TYPE_PICTURE);
+                bundle.putSerializable(PictureAndVideoActivity.INTENT_FILES_KEY, mainViewModel.pictures.get());
                 skipAct(PictureAndVideoActivity.class, bundle);
                 break;
             case R.id.tv_video:
-                pictures = mainViewModel.videos.get();
-                bundle.putInt("INTENT_FILE_TYPE_KEY", 2);
-                bundle.putSerializable("INTENT_FILES_KEY", (Serializable) pictures);
+                bundle.putInt(PictureAndVideoActivity.INTENT_FILE_TYPE_KEY, PictureAndVideoActivity.FILE_TYPE_VIDEO);
+                bundle.putSerializable(PictureAndVideoActivity.INTENT_FILES_KEY, mainViewModel.videos.get());
                 skipAct(PictureAndVideoActivity.class, bundle);
                 break;
         }
