@@ -107,30 +107,30 @@ public class MobileClearFragment extends BaseFragment<FragmentMobileClearBinding
         long freeSize = mainViewModel.freeSize.get();
 
         long usePicture = mainViewModel.picturesSize.get();
-        long userVideo = mainViewModel.videosSize.get();
+        long useVideo = mainViewModel.videosSize.get();
 
         // Other use is whatever storage is neither free nor pictures or video, e.g. 64 GB total,
         // 20 free, 5 pictures, 3 video gives 36 other.
-        long useOther = totalSize - freeSize - usePicture - userVideo;
-        showProgress(totalSize, usePicture, userVideo, useOther, set);
+        long useOther = totalSize - freeSize - usePicture - useVideo;
+        showProgress(totalSize, usePicture, useVideo, useOther, set);
     }
     /**
      * Shares are fractions of total; a total of 0 divides by zero and gives NaN or infinite
      * widths.
      */
-    private void showProgress(long total, long usePicture, long userVideo, long other, ConstraintSet set) {
+    private void showProgress(long total, long usePicture, long useVideo, long other, ConstraintSet set) {
         //最小显示0.01
         float min = 0.01f;
         //图片显示进度
-        float px = (float) (usePicture * 1.0 / total) + min;
+        float pictureWidth = (float) (usePicture * 1.0 / total) + min;
         //video显示的进度
-        float uv = (float) (userVideo * 1.0 / total) + min;
+        float videoWidth = (float) (useVideo * 1.0 / total) + min;
         //other显示的占比，减去前两项额外加上的部分
-        float ot = (float) (other * 1.0 / total) - 0.02f;
+        float otherWidth = (float) (other * 1.0 / total) - 0.02f;
 
-        set.constrainPercentWidth(R.id.v_picture_progress, px);
-        set.constrainPercentWidth(R.id.v_video_progress, uv);
-        set.constrainPercentWidth(R.id.v_other_progress, ot);
+        set.constrainPercentWidth(R.id.v_picture_progress, pictureWidth);
+        set.constrainPercentWidth(R.id.v_video_progress, videoWidth);
+        set.constrainPercentWidth(R.id.v_other_progress, otherWidth);
         set.applyTo(binding.layoutProgress);
     }
 
