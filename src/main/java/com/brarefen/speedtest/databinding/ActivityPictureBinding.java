@@ -6,6 +6,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarefen.speedtest.R;
+import com.brarefen.speedtest.ui.clear.PictureAndVideoActivity;
 
 public class ActivityPictureBinding extends ViewDataBinding {
     public final LayoutTitleBarBinding inclueTitleBar;
@@ -18,7 +19,7 @@ public class ActivityPictureBinding extends ViewDataBinding {
     }
 
     public void setFileType(int fileType) {
-        inclueTitleBar.setTitle(fileType == 2 ? R.string.video_title : R.string.picture_title);
+        inclueTitleBar.setTitle(fileType == PictureAndVideoActivity.FILE_TYPE_VIDEO ? R.string.video_title : R.string.picture_title);
     }
 
     public void setOnClickListener(View.OnClickListener listener) {
