@@ -123,7 +123,7 @@ public class PictureAndVideoActivity extends BaseActivity<ActivityPictureBinding
         for (int i = 0; i < fIlesClearRecyclerAdapter.getAllDatas().size(); i++) {
             FileEntity fileEntity = fIlesClearRecyclerAdapter.getItem(i);
             if (fileEntity.checked.get()) {
-                String filePath = fIlesClearRecyclerAdapter.getItem(i).getPath();
+                String filePath = fileEntity.getPath();
                 File fileToDel = new File(filePath);
                 // Only files that were really deleted leave the list; a failed delete stays
                 // visible and checked.
